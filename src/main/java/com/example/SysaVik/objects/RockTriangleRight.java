@@ -1,0 +1,84 @@
+package com.example.SysaVik.objects;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.SysaVik.SysaVik;
+import com.example.SysaVik.scene.GameScene;
+
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
+import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.MathUtils;
+
+/**
+ * Mirror of RockTriangle, with the right angle on the left side. Physics and tagging are otherwise
+ * identical.
+ */
+public class RockTriangleRight extends Sprite {
+
+    private Body rockTriangleBody;
+
+    public RockTriangleRight(float pX, float pY, float pWidth, float pHeight, TextureRegion pTextureRegion,
+                             boolean isStatic, GameScene gameScene, PhysicsWorld physicsWorld,
+                             SysaVik colliderix, float rotation) {
+
+        // The region is deep-copied so this sprite does not share texture-region state with other
+        // sprites built from the same region.
+        super(pX, pY, pWidth, pHeight, pTextureRegion.deepCopy());
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.density = 0.1f;
+        fixtureDef.friction = 0.5f;
+        fixtureDef.restitution = 0f;
+
+        this.setRotation(rotation);
+        if (isStatic) {
+            rockTriangleBody = createTriangleBody(physicsWorld, this,
+                    BodyDef.BodyType.StaticBody, fixtureDef);
+        } else {
+            rockTriangleBody = createTriangleBody(physicsWorld, this,
+                    BodyDef.BodyType.DynamicBody, fixtureDef);
+        }
+        // The rotation is applied to the body before the connector is registered, so the sprite
+        // and the body start out aligned.
+        rockTriangleBody.setTransform(rockTriangleBody.getWorldCenter(), MathUtils.degToRad(rotation));
+        // It uses the same tag as RockTriangle, so the game cannot tell the two orientations apart
+        // through the body's user data.
+        rockTriangleBody.setUserData("rockBlockTriangle");
+        this.setUserData(rockTriangleBody);
+        physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, rockTriangleBody, true, true));
+
+
+    }
+
+    private Body createTriangleBody(final PhysicsWorld pPhysicsWorld,
+                                    final Shape pShape, final BodyDef.BodyType pBodyType,
+                                    final FixtureDef pFixtureDef) {
+
+
+        // Half-extents in metres, at 32 pixels per metre. For example, a 64-pixel height gives 1
+        // m.
+        final float widthMeters = pShape.getWidthScaled() * 0.5f / 32f;
+        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / 32f;
+
+        // The apex sits at the top-left corner (-w, -h), so the right angle is at the bottom left.
+        // For example, with w=h=1 the vertices are (-1,-1), (1,1), (-1,1).
+        final float Top = -widthMeters;
+        final float topY = -hieghtMeters;
+        final float bottomY = hieghtMeters;
+        final float leftX = -widthMeters;
+        final float rightX = widthMeters;
+
+        final Vector2[] vertices = {
+                new Vector2(Top, topY),
+                new Vector2(rightX, bottomY),
+                new Vector2(leftX, bottomY)
+        };
+
+        return PhysicsFactory.createPolygonBody(pPhysicsWorld, pShape, vertices, pBodyType, pFixtureDef);
+    }
+}
