@@ -1,0 +1,26 @@
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for AndEngine's SoundFactory: a sound from a file in the assets (the static base path +
+ * name); a missing file fails as an IOException.
+ */
+public class SoundFactory {
+
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext,
+			final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		final Sound sound = new Sound();
+		pSoundManager.add(sound);
+		return sound;
+	}
+}

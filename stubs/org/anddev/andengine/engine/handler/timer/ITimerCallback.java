@@ -1,0 +1,9 @@
+package org.anddev.andengine.engine.handler.timer;
+
+/**
+ * Stand-in for AndEngine's ITimerCallback.
+ */
+public interface ITimerCallback {
+
+	public void onTimePassed(final TimerHandler pTimerHandler);
+}

@@ -1,0 +1,13 @@
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.Shape;
+
+/**
+ * Stand-in for AndEngine's Rectangle: a plain shape.
+ */
+public class Rectangle extends Shape {
+
+	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight) {
+		super(pX, pY, pWidth, pHeight);
+	}
+}
