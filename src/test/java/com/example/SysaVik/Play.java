@@ -4,28 +4,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.SysaVik.manager.AudioManager;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Drives the launched activity as a player would: game time, touches on the render view. */
+/** Drives the launched activity as a player would: game time, touches on the render view, keys. */
 final class Play {
 
+    final ActivityController<SysaVik> controller;
     final SysaVik activity;
 
-    private Play(SysaVik activity) {
-        this.activity = activity;
+    private Play(ActivityController<SysaVik> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
     }
 
     /** Launches the game and lets the loading scene open the menu. */
     static Play launch() {
-        Play play = new Play(Robolectric.buildActivity(SysaVik.class).setup().get());
+        Play play = new Play(Robolectric.buildActivity(SysaVik.class).setup());
         play.idle(2100);
         return play;
     }
@@ -40,6 +48,12 @@ final class Play {
 
     int sceneId() {
         return (Integer) scene().getUserData();
+    }
+
+    AudioManager audio() throws Exception {
+        Field field = SysaVik.class.getDeclaredField("audioManager");
+        field.setAccessible(true);
+        return (AudioManager) field.get(activity);
     }
 
     /** Sends one touch action at a point of the 1024x600 camera, then lets one update run. */
@@ -58,8 +72,34 @@ final class Play {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
-    /** Taps the middle of an entity that sits in the scene (not turned). */
-    void tap(Entity entity, float width, float height) {
-        tap(entity.getX() + width / 2, entity.getY() + height / 2);
+    /** Taps the middle of a shape that sits in the scene, not turned. */
+    void tap(Shape shape) {
+        tap(shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2);
+    }
+
+    void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(20);
+    }
+
+    /** On level select, taps the tile of a level: 6 tiles of 100x100 a row, 150 and 110 apart. */
+    void tapTile(int level) {
+        tap(87 + 150 * ((level - 1) % 6) + 50, 100 + 110 * ((level - 1) / 6) + 50);
+    }
+
+    /** From the menu, opens a level through Play and its tile. */
+    Scene openLevel(int level) {
+        tap(870, 450);
+        tapTile(level);
+        return scene();
+    }
+
+    /** A piece of the level that shows, in the order of its file. */
+    static Shape piece(Scene game, int index) {
+        return (Shape) game.getChild(1 + index);
+    }
+
+    static Entity last(Scene scene) {
+        return scene.getChild(scene.getChildCount() - 1);
     }
 }

@@ -31,10 +31,6 @@ public class AnimatedSprite extends Shape {
 		this.mCurrentTileIndex = pTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	public AnimatedSprite animate(final long pFrameDurationEach, final boolean pLoop,
 			final IAnimationListener pAnimationListener) {
 		this.mFrameDurationMilliseconds = pFrameDurationEach;
