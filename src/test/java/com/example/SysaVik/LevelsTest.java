@@ -134,9 +134,8 @@ public class LevelsTest {
     @Test
     public void aColourPieceFallingOffTheScreenLoses() {
         Play play = Play.launch();
-        Scene game = play.openLevel(1);
-        play.tap(Play.piece(game, 4));
-        play.idle(2000);
+        play.openLevel(1);
+        play.breakLevelOneTrap();
         assertEquals("lost", Constants.gameStatus);
         assertEquals(4, play.sceneId());
     }

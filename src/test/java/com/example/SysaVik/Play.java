@@ -94,6 +94,12 @@ final class Play {
         return scene();
     }
 
+    /** In level 1, breaks the plank under the blue pieces, which then fall off the screen. */
+    void breakLevelOneTrap() {
+        tap(piece(scene(), 4));
+        idle(2000);
+    }
+
     /** A piece of the level that shows, in the order of its file. */
     static Shape piece(Scene game, int index) {
         return (Shape) game.getChild(1 + index);

@@ -74,8 +74,7 @@ public class ScreensTest {
 
     /** Loses level 1 by breaking the plank under the blue pieces; the game over scene shows. */
     private static void lose(Play play) {
-        play.tap(Play.piece(play.scene(), 4));
-        play.idle(2000);
+        play.breakLevelOneTrap();
         assertEquals(4, play.sceneId());
     }
 
