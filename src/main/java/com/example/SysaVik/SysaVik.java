@@ -136,7 +136,7 @@ public class SysaVik extends BaseGameActivity {
 		// The flag records only music paused by this method, so onResume does not start music that
 		// was already stopped.
 		isHomeScreenBgMusicPlaying = false;
-		if (Constants.isSoundOn && audioManager.bgMusic.isPlaying()) {
+		if (audioManager != null && Constants.isSoundOn && audioManager.bgMusic.isPlaying()) {
 			audioManager.bgMusic.pause();
 			isHomeScreenBgMusicPlaying = true;
 		}

@@ -41,6 +41,7 @@ public class LevelsTest {
     @Test
     public void everyLevelOpensWithItsPiecesBodiesLabelAndButtons() {
         Play play = Play.launch();
+        play.unlockAll();
         play.tap(870, 450);
         for (int level = 1; level <= 24; level++) {
             play.tapTile(level);
@@ -52,6 +53,8 @@ public class LevelsTest {
                 boolean dot = pieces.get(i).getType().equals("dot");
                 assertEquals(dot, Play.piece(game, i) instanceof Bolt);
                 assertEquals(!dot, Play.piece(game, i).getUserData() instanceof Body);
+                assertEquals(pieces.get(i).getX(), Play.piece(game, i).getX(), 1);
+                assertEquals(pieces.get(i).getY(), Play.piece(game, i).getY(), 1);
             }
             assertEquals("back", game.getChild(pieces.size() + 1).getUserData());
             assertEquals("reload", game.getChild(pieces.size() + 2).getUserData());
@@ -62,6 +65,7 @@ public class LevelsTest {
     @Test
     public void touchedWoodBreaksAndFreesWhatItHeld() throws Exception {
         Play play = Play.launch();
+        play.unlockAll();
         int[] plays = {0};
         play.audio().woodBrokeSound = new Sound() {
             @Override
@@ -105,7 +109,6 @@ public class LevelsTest {
     @Test
     public void sameColoursThatMeetVanishAndTheLastPairWins() {
         Play play = Play.launch();
-        play.activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("level_2_locked", true).commit();
         Scene game = play.openLevel(1);
         Shape red = Play.piece(game, 1);
         Shape otherRed = Play.piece(game, 3);
@@ -143,6 +146,7 @@ public class LevelsTest {
     @Test
     public void backOpensLevelSelectAndReloadBuildsTheLevelAnew() {
         Play play = Play.launch();
+        play.unlockAll();
         play.openLevel(1);
         play.tap(69, 531);
         assertEquals(2, play.sceneId());

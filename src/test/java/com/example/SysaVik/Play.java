@@ -2,6 +2,8 @@ package com.example.SysaVik;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -36,6 +38,15 @@ final class Play {
         Play play = new Play(Robolectric.buildActivity(SysaVik.class).setup());
         play.idle(2100);
         return play;
+    }
+
+    /** Unlocks levels 2 to 24 as winning them would; level select reads this when it opens. */
+    void unlockAll() {
+        SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
+        for (int level = 2; level <= 24; level++) {
+            editor.putBoolean("level_" + level + "_locked", false);
+        }
+        editor.commit();
     }
 
     void idle(long milliseconds) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.example.SysaVik.common.Constants;
 
 import org.anddev.andengine.audio.music.Music;
@@ -16,6 +14,7 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,6 @@ public class ScreensTest {
     @Test
     public void levelSelectOpensUnlockedLevelsOnlyAndGoesHome() {
         Play play = Play.launch();
-        play.activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("level_5_locked", true).commit();
         play.tap(870, 450);
         Scene levels = play.scene();
         int tiles = 0;
@@ -59,14 +57,14 @@ public class ScreensTest {
             tiles += child.getUserData() instanceof Integer ? 1 : 0;
             labels.append(child instanceof Text ? ((Text) child).getText() + "," : "");
         }
-        assertEquals(23, tiles);
-        assertTrue(labels.toString().contains(" 4, 6,"));
+        assertEquals(1, tiles);
+        assertEquals(" 1,", labels.toString());
 
-        play.tapTile(5);
+        play.tapTile(2);
         assertEquals(2, play.sceneId());
-        play.tapTile(7);
+        play.tapTile(1);
         assertEquals(3, play.sceneId());
-        assertEquals(7, Constants.currentLevelId);
+        assertEquals(1, Constants.currentLevelId);
         play.back();
         play.tap(994, 574);
         assertEquals(1, play.sceneId());
@@ -81,6 +79,7 @@ public class ScreensTest {
     @Test
     public void gameOverButtonsReplayGoBackHomeAndOnToTheNextLevel() {
         Play play = Play.launch();
+        play.unlockAll();
         play.openLevel(1);
         lose(play);
         play.tap(499, 300);
@@ -136,6 +135,7 @@ public class ScreensTest {
 
     @Test
     public void pauseStopsPlayingMusicAndResumeStartsItAgain() throws Exception {
+        Robolectric.buildActivity(SysaVik.class).create().start().pause();
         Play play = Play.launch();
         Music music = play.audio().bgMusic;
         play.openLevel(1);

@@ -210,6 +210,7 @@ public class BodyManager {
 				// polygon.
 				objectFixtureDef.shape = polygon;
 				body.createFixture(objectFixtureDef);
+				polygon.dispose();
 			}
 		}
 		return body;

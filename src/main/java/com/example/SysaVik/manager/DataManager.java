@@ -39,11 +39,11 @@ public class DataManager {
 	}
 
 	private void setInitialLevelDetail() {
-		// All 24 levels start marked unlocked, since every key is written with false.
+		// Only level 1 starts unlocked; winning a level unlocks the next one.
 		prefEditor.putBoolean("level_1_locked", false).commit();// unblock level
 																// 1
 		for (int levelCounter = 2; levelCounter <= 24; levelCounter++) {
-			prefEditor.putBoolean("level_" + levelCounter + "_locked", false)
+			prefEditor.putBoolean("level_" + levelCounter + "_locked", true)
 					.commit();
 		}
 		prefEditor.putBoolean("soundOn", true).commit();

@@ -25,6 +25,7 @@ public class LevelManager {
 	 * fails to load.
 	 */
 	public ArrayList<Child> loadLevel(String levelName) {
+		childList = null;
 		final LevelLoader levelLoader = new LevelLoader();
 		// Level names are resolved relative to game/xml/ in the assets.
 		levelLoader.setAssetBasePath("game/xml/");

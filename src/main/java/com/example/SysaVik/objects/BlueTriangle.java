@@ -82,8 +82,8 @@ public class BlueTriangle extends Sprite {
 		blueTriangleBody.setUserData("blue");
 		setUserData(blueTriangleBody);
 		// The body is created unrotated, so the sprite's rotation is converted from degrees to
-		// radians and applied about the body's own center.
-		blueTriangleBody.setTransform(blueTriangleBody.getWorldCenter(),
+		// radians and applied about the body's position.
+		blueTriangleBody.setTransform(blueTriangleBody.getPosition(),
 				MathUtils.degToRad(rotation));
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
 				blueTriangleBody, true, true));
@@ -131,11 +131,11 @@ public class BlueTriangle extends Sprite {
 		
 		}
 
-		// This branch has no isDestroyed guard, so while the user data stays "destroy" it
-		// decrements the counter and queues removal every frame.
+		// isDestroyed makes this branch decrement the counter and queue removal only once.
 		if (blueTriangleBody.getUserData().toString()
-				.equalsIgnoreCase("destroy")) {
+				.equalsIgnoreCase("destroy") && !isDestroyed) {
 		
+			isDestroyed=true;
 			Constants.colorObjects--;
 			// Body removal is queued on the update thread because destroying a Box2D body during a
 			// world step is not allowed.
@@ -207,8 +207,14 @@ public class BlueTriangle extends Sprite {
 
 						@Override
 						public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
-							BlueTriangle.this.detachSelf();
-							animatedSprite.detachSelf();
+							colliderix.runOnUpdateThread(new Runnable() {
+
+								@Override
+								public void run() {
+									BlueTriangle.this.detachSelf();
+									animatedSprite.detachSelf();
+								}
+							});
 						}
 					});
 

@@ -83,7 +83,7 @@ public class RedTriangle extends Sprite {
         this.setUserData(redTriangleBody);
         // This keeps the body's position but applies the sprite rotation in radians, so the
         // physics shape matches the rotated sprite.
-        redTriangleBody.setTransform(redTriangleBody.getWorldCenter(),
+        redTriangleBody.setTransform(redTriangleBody.getPosition(),
                 MathUtils.degToRad(rotation));
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, redTriangleBody, true, true));
 
@@ -127,10 +127,10 @@ public class RedTriangle extends Sprite {
         }
 
         // The getUserData().toString() call assumes the body's user data is never null.
-        if (redTriangleBody.getUserData().toString().equalsIgnoreCase("destroy")) {
+        if (redTriangleBody.getUserData().toString().equalsIgnoreCase("destroy") && !isDestroyed) {
 
-            // This branch has no guard flag, so it runs on every update for as long as the user
-            // data stays "destroy".
+            // The flag makes this branch run only once, though the user data stays "destroy".
+            isDestroyed = true;
             Constants.colorObjects -= 1;
             // Bodies and connectors are removed on the update thread, not from inside this
             // callback.
@@ -179,8 +179,13 @@ public class RedTriangle extends Sprite {
                 @Override
                 public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 
-                    RedTriangle.this.detachSelf();
-                    animatedSprite.detachSelf();
+                    colliderix.runOnUpdateThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            RedTriangle.this.detachSelf();
+                            animatedSprite.detachSelf();
+                        }
+                    });
                 }
             });
         }

@@ -45,7 +45,7 @@ public class RockTriangle extends Sprite {
         }
         // The rotation is applied to the body before the connector is registered, so the sprite
         // and the body start out aligned.
-        rockTriangleBody.setTransform(rockTriangleBody.getWorldCenter(), MathUtils.degToRad(rotation));
+        rockTriangleBody.setTransform(rockTriangleBody.getPosition(), MathUtils.degToRad(rotation));
         rockTriangleBody.setUserData("rockBlockTriangle");
         this.setUserData(rockTriangleBody);
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, rockTriangleBody, true, true));

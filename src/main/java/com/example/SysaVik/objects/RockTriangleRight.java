@@ -45,7 +45,7 @@ public class RockTriangleRight extends Sprite {
         }
         // The rotation is applied to the body before the connector is registered, so the sprite
         // and the body start out aligned.
-        rockTriangleBody.setTransform(rockTriangleBody.getWorldCenter(), MathUtils.degToRad(rotation));
+        rockTriangleBody.setTransform(rockTriangleBody.getPosition(), MathUtils.degToRad(rotation));
         // It uses the same tag as RockTriangle, so the game cannot tell the two orientations apart
         // through the body's user data.
         rockTriangleBody.setUserData("rockBlockTriangle");

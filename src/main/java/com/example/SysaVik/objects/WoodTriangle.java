@@ -113,9 +113,9 @@ public class WoodTriangle extends Sprite {
         }
         woodBlockBody.setUserData("woodBlock");
         setUserData(woodBlockBody);
-        // The body keeps its centre and takes the sprite's angle in radians, since Box2D uses
+        // The body keeps its position and takes the sprite's angle in radians, since Box2D uses
         // radians and the sprite uses degrees.
-        woodBlockBody.setTransform(woodBlockBody.getWorldCenter(), MathUtils.degToRad(rotation));
+        woodBlockBody.setTransform(woodBlockBody.getPosition(), MathUtils.degToRad(rotation));
         // Both position and rotation are synced from body to sprite on every step.
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, woodBlockBody, true, true));
     }

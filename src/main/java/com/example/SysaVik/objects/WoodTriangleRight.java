@@ -123,7 +123,7 @@ public class WoodTriangleRight extends Sprite {
         woodBlockBody.setUserData("woodBlock");
         setUserData(woodBlockBody);
 
-        woodBlockBody.setTransform(woodBlockBody.getWorldCenter(), MathUtils.degToRad(rotation));
+        woodBlockBody.setTransform(woodBlockBody.getPosition(), MathUtils.degToRad(rotation));
         // Both position and rotation are synced from body to sprite on every step.
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, woodBlockBody, true, true));
     }
