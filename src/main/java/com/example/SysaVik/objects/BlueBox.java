@@ -93,7 +93,7 @@ public class BlueBox extends Sprite
 			Constants.gameStatus = "lost";
 			isDestroyed = true;
 			gameScene.clearScene();
-			colliderix.setScene(4);
+			colliderix.setScene(Constants.GAME_OVER_SCENE);
 
 			clearUpdateHandlers();
 		}

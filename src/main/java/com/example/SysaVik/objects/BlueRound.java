@@ -87,7 +87,7 @@ public class BlueRound extends Sprite
 			isDestroyed = true;
 			Constants.gameStatus = "lost";
 			gameScene.clearScene();
-			colliderix.setScene(4);
+			colliderix.setScene(Constants.GAME_OVER_SCENE);
 			clearUpdateHandlers();
 		}
 		// The body is set free on the update thread so the physics step is never changed in the

@@ -126,7 +126,7 @@ public class BlueTriangle extends Sprite {
 		if (this.getY()>600) {
 			Constants.gameStatus="lost";
 			this.gameScene.clearScene();
-			this.colliderix.setScene(4);
+			this.colliderix.setScene(Constants.GAME_OVER_SCENE);
 
 		
 		}

@@ -99,7 +99,7 @@ public class RedBox extends Sprite {
 			isDestroyed=true;
 			Constants.gameStatus="lost";
 			this.gameScene.clearScene();
-			this.colliderix.setScene(4);
+			this.colliderix.setScene(Constants.GAME_OVER_SCENE);
 
 		
 		}

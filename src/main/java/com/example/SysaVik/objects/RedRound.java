@@ -101,7 +101,7 @@ public class RedRound extends Sprite {
 			isDestroyed=true;
 			Constants.gameStatus="lost";
 			this.gameScene.clearScene();
-			this.colliderix.setScene(4);
+			this.colliderix.setScene(Constants.GAME_OVER_SCENE);
 			this.clearUpdateHandlers();
 
 		

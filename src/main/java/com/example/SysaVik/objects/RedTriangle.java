@@ -123,7 +123,7 @@ public class RedTriangle extends Sprite {
         if (getY() > 600) {
             Constants.gameStatus = "lost";
             gameScene.clearScene();
-            colliderix.setScene(4);
+            colliderix.setScene(Constants.GAME_OVER_SCENE);
         }
 
         // The getUserData().toString() call assumes the body's user data is never null.

@@ -34,7 +34,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 	this.colliderix=colliderix;
 		// Scene id 4; the other scenes use 0 for loading, 1 for menu, 2 for level select and 3 for
 		// play.
-		setUserData(4);
+		setUserData(Constants.GAME_OVER_SCENE);
 
 		
 		setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.gameOverBgRegion.deepCopy()){
@@ -172,12 +172,12 @@ setTouchAreaBindingEnabled(true);
 			if(spriteName.equalsIgnoreCase(REPLAY))
 			{
 				clearScene();
-				colliderix.setScene(3);
+				colliderix.setScene(Constants.GAME_SCENE);
 			}
 			else if(spriteName.equalsIgnoreCase(PREVIOUS))
 			{
 				clearScene();
-				colliderix.setScene(2);
+				colliderix.setScene(Constants.LEVEL_SELECT_SCENE);
 			}
 			else if(spriteName.equalsIgnoreCase(NEXT))
 			{
@@ -185,12 +185,12 @@ setTouchAreaBindingEnabled(true);
 				// Advances the level before the game scene (3) is opened, so the game scene loads
 				// the next level.
 				Constants.currentLevelId = Constants.currentLevelId+1;
-				colliderix.setScene(3);
+				colliderix.setScene(Constants.GAME_SCENE);
 			}
 			else if(spriteName.equalsIgnoreCase(HOME))
 			{
 				clearScene();
-				colliderix.setScene(1);
+				colliderix.setScene(Constants.MENU_SCENE);
 			}
 				
 			}

@@ -60,7 +60,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
                      DataManager dataManager, AudioManager audioManager) {
         // Marks this scene with the number 3. The reload button passes the same number to setScene
         // to rebuild this level.
-        setUserData(3);
+        setUserData(Constants.GAME_SCENE);
         // The background region is deep-copied, so the sprite does not share its region object
         // with other users of gameBgRegion. Dithering is turned on before each draw of the
         // background.
@@ -651,7 +651,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
                     // clearScene only queues the teardown on the update thread. The scene switch
                     // that follows runs before the children are detached.
                     clearScene();
-                    colliderix.setScene(4);
+                    colliderix.setScene(Constants.GAME_OVER_SCENE);
                     // Removes the timer so it does not fire a second time. clearScene has already
                     // queued clearUpdateHandlers, which will remove it as well.
                     unregisterUpdateHandler(pTimerHandler);
@@ -703,10 +703,10 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
                 String name = sprite.getUserData().toString();
                 if (name.equalsIgnoreCase(BACK)) {
                     clearScene();
-                    colliderix.setScene(2);
+                    colliderix.setScene(Constants.LEVEL_SELECT_SCENE);
                 } else if (name.equalsIgnoreCase(RELOAD)) {
                     clearScene();
-                    colliderix.setScene(3);
+                    colliderix.setScene(Constants.GAME_SCENE);
                 }
 
             }

@@ -29,7 +29,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 			DataManager dataManager, AudioManager audioManager)
 	{
 		this.colliderix=colliderix;
-		setUserData(2);
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 		
 	   setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.levelSelectBgRegion.deepCopy())
 	   {
@@ -160,13 +160,13 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 			   if(spriteName.equalsIgnoreCase(BACK))
 			   {
 				   
-				   colliderix.setScene(1);
+				   colliderix.setScene(Constants.MENU_SCENE);
 			   }
 			   else
 			   {
 				   // Any user data other than "back" must be a level number, or parseInt throws.
 				   Constants.currentLevelId=Integer.parseInt(spriteName);
-				   colliderix.setScene(3);
+				   colliderix.setScene(Constants.GAME_SCENE);
 			   }
 			}
 		}

@@ -1,6 +1,7 @@
 package com.example.SysaVik.scene;
 
 import com.example.SysaVik.SysaVik;
+import com.example.SysaVik.common.Constants;
 import com.example.SysaVik.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -19,7 +20,7 @@ public class LoadingScene extends Scene {
 
 	public LoadingScene(final TextureManager textureManager,final SysaVik colliderix) {
 		
-		setUserData(0); 
+		setUserData(Constants.LOADING_SCENE); 
 		
 		setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.loadingBgRegion.deepCopy())
 		{
@@ -50,7 +51,7 @@ public class LoadingScene extends Scene {
 				
 				// The menu scene is opened only after every texture it and later scenes use has
 				// been loaded.
-				colliderix.setScene(1);			
+				colliderix.setScene(Constants.MENU_SCENE);			
 				// Removing the handler keeps the loads and the scene change from running a second
 				// time.
 				LoadingScene.this.unregisterUpdateHandler(pTimerHandler);

@@ -35,7 +35,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener{
 			 final AudioManager audioManager, final DataManager dataManager)
 	{
 		this.colliderix=colliderix;
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 		
 		setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.menuBgRegion.deepCopy())
 		{
@@ -103,7 +103,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener{
 					
 					clearScene();
 					// open the level selection
-					colliderix.setScene(2);
+					colliderix.setScene(Constants.LEVEL_SELECT_SCENE);
 					return true;
 				}
 			}
