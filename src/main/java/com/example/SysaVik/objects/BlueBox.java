@@ -74,7 +74,7 @@ public class BlueBox extends Sprite
 		}
 		// The body's user data works as a state flag: it starts as "blue", and other code replaces
 		// it with "destroy" or "Animate" to ask for removal.
-		blueRectBody.setUserData("blue");
+		blueRectBody.setUserData(Constants.BLUE);
 		setUserData(blueRectBody);
 		// The angle is passed in degrees and applied twice: the sprite takes degrees and the Box2D
 		// body takes radians. Both must agree, or the connector will snap the sprite to the body's
@@ -90,7 +90,7 @@ public class BlueBox extends Sprite
 		// this runs only once.
 		if(this.getY() > 600 && !isDestroyed)
 		{
-			Constants.gameStatus = "lost";
+			Constants.gameStatus = Constants.LOST;
 			isDestroyed = true;
 			gameScene.clearScene();
 			colliderix.setScene(Constants.GAME_OVER_SCENE);
@@ -99,7 +99,7 @@ public class BlueBox extends Sprite
 		}
 		
 		//box destroy
-		if(blueRectBody.getUserData().toString().equalsIgnoreCase("destroy") && !isDestroyed)
+		if(blueRectBody.getUserData().toString().equalsIgnoreCase(Constants.DESTROY) && !isDestroyed)
 		{
 			
 			Constants.colorObjects--;
@@ -118,7 +118,7 @@ public class BlueBox extends Sprite
 		}
 		
 		//box animate
-		if(blueRectBody.getUserData().toString().equalsIgnoreCase("Animate") && !isDestroyed)
+		if(blueRectBody.getUserData().toString().equalsIgnoreCase(Constants.ANIMATE) && !isDestroyed)
 		{
 			this.setVisible(false);
 			isDestroyed = true;

@@ -71,7 +71,7 @@ public class BlueRound extends Sprite
 		} else {
 			blueBallBody = PhysicsFactory.createCircleBody(physicsWorld, this, BodyDef.BodyType.DynamicBody, blueFixtureDef);
 		}
-		blueBallBody.setUserData("blue");
+		blueBallBody.setUserData(Constants.BLUE);
 		setUserData(blueBallBody);
 		blueBallBody.setTransform(blueBallBody.getWorldCenter(), MathUtils.degToRad(angle) );
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, blueBallBody, true, true));
@@ -85,14 +85,14 @@ public class BlueRound extends Sprite
 		if(this.getY() > 600 && !isDestroyed)
 		{
 			isDestroyed = true;
-			Constants.gameStatus = "lost";
+			Constants.gameStatus = Constants.LOST;
 			gameScene.clearScene();
 			colliderix.setScene(Constants.GAME_OVER_SCENE);
 			clearUpdateHandlers();
 		}
 		// The body is set free on the update thread so the physics step is never changed in the
 		// middle of a step.
-		if(blueBallBody.getUserData().toString().equalsIgnoreCase("destroy") && !isDestroyed)
+		if(blueBallBody.getUserData().toString().equalsIgnoreCase(Constants.DESTROY) && !isDestroyed)
 		{
 			System.out.println("round destroyed");
 			Constants.colorObjects--;
@@ -111,7 +111,7 @@ public class BlueRound extends Sprite
 		}
 		
 		// The sprite is hidden right away, and it is detached only after the blast animation ends.
-		if(blueBallBody.getUserData().toString().equalsIgnoreCase("Animate") && !isDestroyed)
+		if(blueBallBody.getUserData().toString().equalsIgnoreCase(Constants.ANIMATE) && !isDestroyed)
 		{
 			System.out.println("round animate");
 			isDestroyed = true;

@@ -79,7 +79,7 @@ public class BlueTriangle extends Sprite {
 					BodyDef.BodyType.DynamicBody, blueTriangleFixtureDef);
 		}
 
-		blueTriangleBody.setUserData("blue");
+		blueTriangleBody.setUserData(Constants.BLUE);
 		setUserData(blueTriangleBody);
 		// The body is created unrotated, so the sprite's rotation is converted from degrees to
 		// radians and applied about the body's position.
@@ -124,7 +124,7 @@ public class BlueTriangle extends Sprite {
 		// Falling below y 600 loses the game; with no guard here this can run again on later
 		// frames until the scene changes.
 		if (this.getY()>600) {
-			Constants.gameStatus="lost";
+			Constants.gameStatus=Constants.LOST;
 			this.gameScene.clearScene();
 			this.colliderix.setScene(Constants.GAME_OVER_SCENE);
 
@@ -133,7 +133,7 @@ public class BlueTriangle extends Sprite {
 
 		// isDestroyed makes this branch decrement the counter and queue removal only once.
 		if (blueTriangleBody.getUserData().toString()
-				.equalsIgnoreCase("destroy") && !isDestroyed) {
+				.equalsIgnoreCase(Constants.DESTROY) && !isDestroyed) {
 		
 			isDestroyed=true;
 			Constants.colorObjects--;
@@ -161,7 +161,7 @@ public class BlueTriangle extends Sprite {
 			
 	
 		} else if (blueTriangleBody.getUserData().toString()
-				.equalsIgnoreCase("Animate") && !isDestroyed) {
+				.equalsIgnoreCase(Constants.ANIMATE) && !isDestroyed) {
 			// Set before anything else so the animation and counter decrement happen only once.
 			isDestroyed=true;
 			Constants.colorObjects--;

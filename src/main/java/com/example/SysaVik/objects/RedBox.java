@@ -80,7 +80,7 @@ public class RedBox extends Sprite {
 			redRectBody = PhysicsFactory.createBoxBody(physicsworld, this,
 					BodyDef.BodyType.DynamicBody, redRectFixtureDef);
 		}
-		redRectBody.setUserData("red");
+		redRectBody.setUserData(Constants.RED);
 		this.setUserData(redRectBody);
 		// The body starts unrotated, so the sprite rotation in degrees is applied to it in radians
 		// about its center.
@@ -97,14 +97,14 @@ public class RedBox extends Sprite {
 		// branches afterwards.
 		if (this.getY()>600 && !isDestroyed) {
 			isDestroyed=true;
-			Constants.gameStatus="lost";
+			Constants.gameStatus=Constants.LOST;
 			this.gameScene.clearScene();
 			this.colliderix.setScene(Constants.GAME_OVER_SCENE);
 
 		
 		}
 
-		if (redRectBody.getUserData().toString().equalsIgnoreCase("destroy") && !isDestroyed) {
+		if (redRectBody.getUserData().toString().equalsIgnoreCase(Constants.DESTROY) && !isDestroyed) {
 			Constants.colorObjects--;
 			isDestroyed=true;
 			// Box2D bodies must not be destroyed mid-step, so removal is queued on the update
@@ -131,7 +131,7 @@ public class RedBox extends Sprite {
 			
 	
 		} else if (redRectBody.getUserData().toString()
-				.equalsIgnoreCase("Animate") && !isDestroyed) {
+				.equalsIgnoreCase(Constants.ANIMATE) && !isDestroyed) {
 			// Guard is set first so a repeat "Animate" on the next frame does not replay the
 			// effect or decrement twice.
 			isDestroyed=true;

@@ -82,7 +82,7 @@ public class RedRound extends Sprite {
 			redBallBody = PhysicsFactory.createCircleBody(physicsWorld, this,
 					BodyDef.BodyType.DynamicBody, redBallFixtureDef);
 		}
-		redBallBody.setUserData("red");
+		redBallBody.setUserData(Constants.RED);
 		this.setUserData(redBallBody);
 		// The body is created unrotated; the degree rotation is applied in radians about its
 		// center.
@@ -99,7 +99,7 @@ public class RedRound extends Sprite {
 		// further per-frame work attached to this ball.
 		if (this.getY()>600 && !isDestroyed) {
 			isDestroyed=true;
-			Constants.gameStatus="lost";
+			Constants.gameStatus=Constants.LOST;
 			this.gameScene.clearScene();
 			this.colliderix.setScene(Constants.GAME_OVER_SCENE);
 			this.clearUpdateHandlers();
@@ -107,7 +107,7 @@ public class RedRound extends Sprite {
 		
 		}
 
-		if (redBallBody.getUserData().toString().equalsIgnoreCase("destroy") && !isDestroyed) {
+		if (redBallBody.getUserData().toString().equalsIgnoreCase(Constants.DESTROY) && !isDestroyed) {
 			Constants.colorObjects--;
 			isDestroyed=true;
 			
@@ -134,7 +134,7 @@ public class RedRound extends Sprite {
 			this.clearUpdateHandlers();
 	
 		} else if (redBallBody.getUserData().toString()
-				.equalsIgnoreCase("Animate") && !isDestroyed) {
+				.equalsIgnoreCase(Constants.ANIMATE) && !isDestroyed) {
 			// Guard is set first so the animation, sound and decrement happen only once.
 			isDestroyed=true;
 			Constants.colorObjects--;

@@ -79,7 +79,7 @@ public class RedTriangle extends Sprite {
 
         // The body's user data is the string the game reads to see what this object is.
         // onManagedUpdate later reads it again, expecting "destroy" or "Animate".
-        redTriangleBody.setUserData("red");
+        redTriangleBody.setUserData(Constants.RED);
         this.setUserData(redTriangleBody);
         // This keeps the body's position but applies the sprite rotation in radians, so the
         // physics shape matches the rotated sprite.
@@ -121,13 +121,13 @@ public class RedTriangle extends Sprite {
 
         // Once the sprite's y passes 600 pixels, the game is lost and the scene is changed.
         if (getY() > 600) {
-            Constants.gameStatus = "lost";
+            Constants.gameStatus = Constants.LOST;
             gameScene.clearScene();
             colliderix.setScene(Constants.GAME_OVER_SCENE);
         }
 
         // The getUserData().toString() call assumes the body's user data is never null.
-        if (redTriangleBody.getUserData().toString().equalsIgnoreCase("destroy") && !isDestroyed) {
+        if (redTriangleBody.getUserData().toString().equalsIgnoreCase(Constants.DESTROY) && !isDestroyed) {
 
             // The flag makes this branch run only once, though the user data stays "destroy".
             isDestroyed = true;
@@ -146,7 +146,7 @@ public class RedTriangle extends Sprite {
                 }
             });
 
-        } else if (redTriangleBody.getUserData().toString().equalsIgnoreCase("Animate") && !isDestroyed) {
+        } else if (redTriangleBody.getUserData().toString().equalsIgnoreCase(Constants.ANIMATE) && !isDestroyed) {
 
             // The flag makes the "Animate" branch run only once, even though the body's tag never
             // changes.

@@ -3,6 +3,7 @@ package com.example.SysaVik.objects;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.SysaVik.common.Constants;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -41,7 +42,7 @@ public class RockBoxRect extends Sprite {
         }
 
         // This tag identifies the body as a rock block to the rest of the game.
-        rockBlockBody.setUserData("rockBlock");
+        rockBlockBody.setUserData(Constants.ROCKBLOCK_RECT_USERDATA);
         this.setUserData(rockBlockBody);
         // The body stays in place, and the sprite rotation is applied to it in radians.
         rockBlockBody.setTransform(rockBlockBody.getWorldCenter(), MathUtils.degToRad(rotation));

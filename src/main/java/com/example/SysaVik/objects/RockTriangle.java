@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.SysaVik.SysaVik;
+import com.example.SysaVik.common.Constants;
 import com.example.SysaVik.scene.GameScene;
 
 import org.anddev.andengine.entity.shape.Shape;
@@ -46,7 +47,7 @@ public class RockTriangle extends Sprite {
         // The rotation is applied to the body before the connector is registered, so the sprite
         // and the body start out aligned.
         rockTriangleBody.setTransform(rockTriangleBody.getPosition(), MathUtils.degToRad(rotation));
-        rockTriangleBody.setUserData("rockBlockTriangle");
+        rockTriangleBody.setUserData(Constants.ROCKBLOCK_TRIANGLE_USERDATA);
         this.setUserData(rockTriangleBody);
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, rockTriangleBody, true, true));
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.SysaVik.SysaVik;
+import com.example.SysaVik.common.Constants;
 import com.example.SysaVik.scene.GameScene;
 
 import org.anddev.andengine.entity.shape.Shape;
@@ -48,7 +49,7 @@ public class RockTriangleRight extends Sprite {
         rockTriangleBody.setTransform(rockTriangleBody.getPosition(), MathUtils.degToRad(rotation));
         // It uses the same tag as RockTriangle, so the game cannot tell the two orientations apart
         // through the body's user data.
-        rockTriangleBody.setUserData("rockBlockTriangle");
+        rockTriangleBody.setUserData(Constants.ROCKBLOCK_TRIANGLE_USERDATA);
         this.setUserData(rockTriangleBody);
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, rockTriangleBody, true, true));
 

@@ -59,7 +59,7 @@ public class WoodBoxRect extends Sprite {
                     BodyDef.BodyType.DynamicBody, fixtureDef);
         }
 
-        woodBlockBody.setUserData("woodBlock");
+        woodBlockBody.setUserData(Constants.WOODBLOCK_RECT_USERDATA);
         this.setUserData(woodBlockBody);
         woodBlockBody.setTransform(woodBlockBody.getWorldCenter(),
                 MathUtils.degToRad(rotation));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.example.SysaVik.SysaVik;
+import com.example.SysaVik.common.Constants;
 import com.example.SysaVik.manager.AudioManager;
 import com.example.SysaVik.scene.GameScene;
 
@@ -39,22 +40,22 @@ public class PhysicsListener implements ContactListener{
 		
 		// Both colours must match; the reversed half of the condition checks the same pair, so
 		// order of A and B does not matter.
-		if((firstObject.equalsIgnoreCase("red") && secondObject.equalsIgnoreCase("red")) || (secondObject.equalsIgnoreCase("red") && firstObject.equalsIgnoreCase("red")))
+		if((firstObject.equalsIgnoreCase(Constants.RED) && secondObject.equalsIgnoreCase(Constants.RED)) || (secondObject.equalsIgnoreCase(Constants.RED) && firstObject.equalsIgnoreCase(Constants.RED)))
 		{
 			System.out.println("red red colliedes");
 	
 			// Fixture A is always marked for removal and fixture B for animation; which body gets
 			// which depends only on Box2D's fixture order.
-			body1.setUserData("destroy");
-			body2.setUserData("Animate");
+			body1.setUserData(Constants.DESTROY);
+			body2.setUserData(Constants.ANIMATE);
 		
 		}
-		else if((firstObject.equalsIgnoreCase("blue") && secondObject.equalsIgnoreCase("blue")) || (secondObject.equalsIgnoreCase("blue") && firstObject.equalsIgnoreCase("blue")))
+		else if((firstObject.equalsIgnoreCase(Constants.BLUE) && secondObject.equalsIgnoreCase(Constants.BLUE)) || (secondObject.equalsIgnoreCase(Constants.BLUE) && firstObject.equalsIgnoreCase(Constants.BLUE)))
 		{
 			System.out.println("blue blue colliedes");
 			
-			body1.setUserData("destroy");
-			body2.setUserData("Animate");			
+			body1.setUserData(Constants.DESTROY);
+			body2.setUserData(Constants.ANIMATE);			
 		}
 		
 		}

@@ -49,7 +49,7 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener{
 		}
 		));
 		
-if(Constants.gameStatus.equalsIgnoreCase("lost"))
+if(Constants.gameStatus.equalsIgnoreCase(Constants.LOST))
 {
 
 	Sprite sprite;
@@ -78,7 +78,7 @@ if(Constants.gameStatus.equalsIgnoreCase("lost"))
 	registerTouchArea(sprite);
 	attachChild(sprite);
 }
-else if(Constants.gameStatus.equalsIgnoreCase("won"))
+else if(Constants.gameStatus.equalsIgnoreCase(Constants.WON))
 	{
 		int tempy=0;
 		// The next level's id; it is passed to setLevelLockedData only when a level after this one

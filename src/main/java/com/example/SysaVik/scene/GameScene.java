@@ -636,9 +636,9 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
         // "won" straight away and the condition then stays false. colorObjects is reset to 0 in
         // the constructor and is expected to be raised by the colour objects as they are created.
         // A level that creates none is therefore won on its first update.
-        if (Constants.colorObjects == 0 && !Constants.gameStatus.equalsIgnoreCase("won")) {
+        if (Constants.colorObjects == 0 && !Constants.gameStatus.equalsIgnoreCase(Constants.WON)) {
             System.out.println("game is won");
-            Constants.gameStatus = "won";
+            Constants.gameStatus = Constants.WON;
             // Touch areas are dropped at once so that back and reload cannot be pressed during the
             // three-second delay before the scene switch.
             clearTouchAreas();
