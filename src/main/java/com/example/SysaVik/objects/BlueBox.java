@@ -88,7 +88,7 @@ public class BlueBox extends Sprite
 	{
 		// Falling below y = 600 loses the level and switches to scene 4. isDestroyed makes sure
 		// this runs only once.
-		if(this.getY() > 600 && !isDestroyed)
+		if(this.getY() > Constants.CAMERA_HEIGHT && !isDestroyed)
 		{
 			Constants.gameStatus = Constants.LOST;
 			isDestroyed = true;

@@ -82,7 +82,7 @@ public class BlueRound extends Sprite
 	{
 		// Falling below y = 600 ends the game as lost, only once, and in the same order as in
 		// BlueBox.
-		if(this.getY() > 600 && !isDestroyed)
+		if(this.getY() > Constants.CAMERA_HEIGHT && !isDestroyed)
 		{
 			isDestroyed = true;
 			Constants.gameStatus = Constants.LOST;

@@ -16,6 +16,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.anddev.andengine.util.MathUtils;
@@ -96,9 +97,9 @@ public class BlueTriangle extends Sprite {
 		// Pixel size is halved and divided by 32 to get meters; a 64 px wide sprite gives a half
 		// width of 1 meter.
 		final float halfWidth = pShape.getWidthScaled() * 0.5f
-				/ 32.0f;
+				/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final float halfHeight = pShape.getHeightScaled() * 0.5f
-				/ 32.0f;
+				/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		float TopX = 0;
 		float topY = -halfHeight;
 		float bottomY = halfHeight;
@@ -123,7 +124,7 @@ public class BlueTriangle extends Sprite {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		// Falling below y 600 loses the game; with no guard here this can run again on later
 		// frames until the scene changes.
-		if (this.getY()>600) {
+		if (this.getY() > Constants.CAMERA_HEIGHT) {
 			Constants.gameStatus=Constants.LOST;
 			this.gameScene.clearScene();
 			this.colliderix.setScene(Constants.GAME_OVER_SCENE);

@@ -95,7 +95,7 @@ public class RedBox extends Sprite {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		// isDestroyed makes the lose transition fire only once, and also blocks the removal
 		// branches afterwards.
-		if (this.getY()>600 && !isDestroyed) {
+		if (this.getY() > Constants.CAMERA_HEIGHT && !isDestroyed) {
 			isDestroyed=true;
 			Constants.gameStatus=Constants.LOST;
 			this.gameScene.clearScene();

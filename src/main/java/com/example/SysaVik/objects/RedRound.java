@@ -97,7 +97,7 @@ public class RedRound extends Sprite {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		// Only the first frame below y 600 triggers the loss, and clearing update handlers stops
 		// further per-frame work attached to this ball.
-		if (this.getY()>600 && !isDestroyed) {
+		if (this.getY() > Constants.CAMERA_HEIGHT && !isDestroyed) {
 			isDestroyed=true;
 			Constants.gameStatus=Constants.LOST;
 			this.gameScene.clearScene();

@@ -16,6 +16,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.anddev.andengine.util.MathUtils;
@@ -95,8 +96,8 @@ public class RedTriangle extends Sprite {
 
         // Half-extents in metres, at 32 pixels per metre. For example, a 64x64 sprite gives a
         // half-width and half-height of 1 m.
-        final float widthMeters = pShape.getWidthScaled() * 0.5f / 32f;
-        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / 32f;
+        final float widthMeters = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
         final float Top = 0;
         final float topY = (-hieghtMeters);
@@ -120,7 +121,7 @@ public class RedTriangle extends Sprite {
     protected void onManagedUpdate(float pSecondsElapsed) {
 
         // Once the sprite's y passes 600 pixels, the game is lost and the scene is changed.
-        if (getY() > 600) {
+        if (getY() > Constants.CAMERA_HEIGHT) {
             Constants.gameStatus = Constants.LOST;
             gameScene.clearScene();
             colliderix.setScene(Constants.GAME_OVER_SCENE);

@@ -13,6 +13,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.MathUtils;
 
@@ -63,8 +64,8 @@ public class RockTriangleRight extends Sprite {
 
         // Half-extents in metres, at 32 pixels per metre. For example, a 64-pixel height gives 1
         // m.
-        final float widthMeters = pShape.getWidthScaled() * 0.5f / 32f;
-        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / 32f;
+        final float widthMeters = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
         // The apex sits at the top-left corner (-w, -h), so the right angle is at the bottom left.
         // For example, with w=h=1 the vertices are (-1,-1), (1,1), (-1,1).

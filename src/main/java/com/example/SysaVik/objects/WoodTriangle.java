@@ -16,6 +16,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
@@ -126,8 +127,8 @@ public class WoodTriangle extends Sprite {
      */
     private Body createTriangleBody(final PhysicsWorld pPhysicsWorld, final Shape pShape, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef) {
         // A 64-pixel-wide sprite gives a half-width of 64 * 0.5 / 32 = 1 metre.
-        final float halfWidth = pShape.getWidthScaled() * 0.5f /32;
-        final float halfHeight = pShape.getHeightScaled() * 0.5f /32;
+        final float halfWidth = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float halfHeight = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         final float TopX = halfWidth ;
         final float topY = -halfHeight;
         final float rightY = halfHeight;

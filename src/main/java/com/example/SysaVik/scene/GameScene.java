@@ -119,7 +119,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
                 + Constants.currentLevelId);
         attachChild(level);
 
-        Sprite backSprite = new Sprite(5, 600 - textureManager.backButtonRegion.getHeight() - 5,
+        Sprite backSprite = new Sprite(5, Constants.CAMERA_HEIGHT - textureManager.backButtonRegion.getHeight() - 5,
                 textureManager.backButtonRegion);
         // The user data string is the only way onAreaTouched tells the two buttons apart.
         backSprite.setUserData(BACK);
@@ -130,8 +130,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
         registerTouchArea(backSprite);
         attachChild(backSprite);
 
-        Sprite replaySprite = new Sprite(1024 - textureManager.replayButtonRegion.getWidth() - 5,
-                600 - textureManager.replayButtonRegion.getHeight() - 5,
+        Sprite replaySprite = new Sprite(Constants.CAMERA_WIDTH - textureManager.replayButtonRegion.getWidth() - 5,
+                Constants.CAMERA_HEIGHT - textureManager.replayButtonRegion.getHeight() - 5,
                 textureManager.replayButtonRegion);
         replaySprite.setUserData(RELOAD);
         replaySprite.setZIndex(51);
