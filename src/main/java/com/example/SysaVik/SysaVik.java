@@ -102,7 +102,7 @@ public class SysaVik extends BaseGameActivity {
 
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
-		boolean pHandled = false;
+		boolean handled = false;
 		if ((pKeyCode == KeyEvent.KEYCODE_BACK)
 				&& (pEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 			// The back key relies on each scene's user data holding its id as text; a scene with
@@ -126,9 +126,9 @@ public class SysaVik extends BaseGameActivity {
 			}
 
 			// The back key is always consumed, even for a scene id with no case.
-			pHandled = true;
+			handled = true;
 		}
-		return pHandled;
+		return handled;
 	}
 
 	protected void onPause() {

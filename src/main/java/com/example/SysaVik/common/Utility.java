@@ -37,20 +37,20 @@ public class Utility {
 			SysaVik activity) {
 		// Each call makes its own atlas sized to the asset, so the width and height must be at
 		// least the image size.
-		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(
+		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(
 				pTextureWidth, pTextureHeight,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		activity.getEngine().getTextureManager()
-				.loadTexture(mBitmapTextureAtlas);
+				.loadTexture(bitmapTextureAtlas);
 		// A transparent source covering the whole atlas is drawn first, so unused space is clear
 		// rather than leftover memory.
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(
-				mBitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(
+				bitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(
 						pTextureWidth, pTextureHeight), 0, 0);
 		// The asset is placed at 0,0 and split into pColumns by pRows tiles; a 512x128 atlas with
 		// 4 columns and 1 row gives 128x128 tiles.
 		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				mBitmapTextureAtlas, activity, pAssetPath, 0, 0, pColumns,
+				bitmapTextureAtlas, activity, pAssetPath, 0, 0, pColumns,
 				pRows);
 	}
 
@@ -68,17 +68,17 @@ public class Utility {
 	public static Font loadFont(int pFontSize, int pFontColor,
 			SysaVik activity) {
 		// A fixed 256x256 atlas holds the glyphs; large font sizes may not fit.
-		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(256, 256,
+		BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		Font mFont = new Font(mFontTexture, Typeface.create(Typeface.DEFAULT,
+		Font font = new Font(fontTexture, Typeface.create(Typeface.DEFAULT,
 				Typeface.BOLD), pFontSize, true, pFontColor);
 		// Both the texture and the font must be registered with the engine or the text does not
 		// render.
-		activity.getEngine().getTextureManager().loadTexture(mFontTexture);
-		BitmapTextureAtlasTextureRegionFactory.createFromSource(mFontTexture,
+		activity.getEngine().getTextureManager().loadTexture(fontTexture);
+		BitmapTextureAtlasTextureRegionFactory.createFromSource(fontTexture,
 				new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
-		activity.getEngine().getFontManager().loadFont(mFont);
-		return mFont;
+		activity.getEngine().getFontManager().loadFont(font);
+		return font;
 	}
 
 	/**
@@ -95,29 +95,29 @@ public class Utility {
 	public static Font loadCustomFont(int pFontSize, int pFontColor,
 			String pAssetPath, SysaVik activity) {
 		// Same layout as loadFont, but the typeface comes from a font file in the assets.
-		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(256, 256,
+		BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		Font mFont = FontFactory.createFromAsset(mFontTexture, activity,
+		Font font = FontFactory.createFromAsset(fontTexture, activity,
 				pAssetPath, pFontSize, true, pFontColor);
-		activity.getEngine().getTextureManager().loadTexture(mFontTexture);
-		BitmapTextureAtlasTextureRegionFactory.createFromSource(mFontTexture,
+		activity.getEngine().getTextureManager().loadTexture(fontTexture);
+		BitmapTextureAtlasTextureRegionFactory.createFromSource(fontTexture,
 				new TransparentBitmapTextureAtlasSource(256, 256), 0, 0);
-		activity.getEngine().getFontManager().loadFont(mFont);
-		return mFont;
+		activity.getEngine().getFontManager().loadFont(font);
+		return font;
 	}
 
 	public static TextureRegion loadTexture(int pTextureWidth,
 			int pTextureHeight, String pAssetPath, SysaVik activity) {
-		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(
+		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(
 				pTextureWidth, pTextureHeight,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		activity.getEngine().getTextureManager()
-				.loadTexture(mBitmapTextureAtlas);
+				.loadTexture(bitmapTextureAtlas);
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(
-				mBitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(
+				bitmapTextureAtlas, new TransparentBitmapTextureAtlasSource(
 						pTextureWidth, pTextureHeight), 0, 0);
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				mBitmapTextureAtlas, activity, pAssetPath, 0, 0);
+				bitmapTextureAtlas, activity, pAssetPath, 0, 0);
 	}
 
 }

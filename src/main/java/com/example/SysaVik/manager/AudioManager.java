@@ -12,7 +12,7 @@ import org.anddev.andengine.audio.sound.SoundFactory;
 public class AudioManager{
 	public Music bgMusic;
 	public Sound woodBrokeSound;
-	public Sound colorColliedSound;
+	public Sound colorCollidedSound;
 	
 	/**
 	 * Asset base paths are static factory settings, so they also affect any later factory call
@@ -26,7 +26,7 @@ public class AudioManager{
 					.getMusicManager(), activity, "Background.mp3");
 			woodBrokeSound = SoundFactory.createSoundFromAsset(activity
 					.getEngine().getSoundManager(), activity, "Broke.mp3");
-			colorColliedSound = SoundFactory.createSoundFromAsset(activity
+			colorCollidedSound = SoundFactory.createSoundFromAsset(activity
 					.getEngine().getSoundManager(), activity, "Collision.mp3");
 		} catch (final IllegalStateException e) {
 			e.printStackTrace();

@@ -87,10 +87,10 @@ public class BodyManager {
 						// name replaces the earlier entry.
 						final String name = SAXUtils.getAttribute(
 								pAttributes, "name", "");
-						final BodyObject bodyOrganizer = new BodyObject();
-						bodyOrganizer.setName(name);
-						bodyOrganizer.setFixtureList(bodyFixtureList);
-						bodyDataMap.put(name, bodyOrganizer);
+						final BodyObject bodyObject = new BodyObject();
+						bodyObject.setName(name);
+						bodyObject.setFixtureList(bodyFixtureList);
+						bodyDataMap.put(name, bodyObject);
 					}
 				});
 		levelLoader.registerEntityLoader("fixture",
@@ -164,7 +164,7 @@ public class BodyManager {
 	 *            path of the xml file which contains the body information.
 	 * @param angle
 	 *            rotation of the body in degrees.
-	 * @param mPhysicsWorld
+	 * @param physicsWorld
 	 *            object of Physics World.
 	 * @param objectFixtureDef
 	 *            body Fixture definition.
@@ -172,7 +172,7 @@ public class BodyManager {
 	 */
 	public Body createBody(Vector2 position, String bodyName,
 			String pBodyDefPath, float angle,
-			PhysicsWorld mPhysicsWorld, FixtureDef objectFixtureDef) {
+			PhysicsWorld physicsWorld, FixtureDef objectFixtureDef) {
 		// The XML is parsed again on every call, even for the same path.
 		loadBodyData(pBodyDefPath);
 		final BodyDef objectBodyDef = new BodyDef();
@@ -188,9 +188,9 @@ public class BodyManager {
 						position.y
 								/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		// An unknown body name returns null and the loop below throws.
-		final BodyObject bodyOrgan = bodyDataMap.get(bodyName);
-		final Body body = mPhysicsWorld.createBody(objectBodyDef);
-		for (BodyFixture bodyFixture : bodyOrgan.getFixtureList()) {
+		final BodyObject bodyObject = bodyDataMap.get(bodyName);
+		final Body body = physicsWorld.createBody(objectBodyDef);
+		for (BodyFixture bodyFixture : bodyObject.getFixtureList()) {
 			for (BodyPolygon bodyPolygon : bodyFixture.getPolygonList()) {
 				int i = 0;
 				final Vector2[] vectorArray = new Vector2[bodyPolygon

@@ -60,9 +60,9 @@ public class DataManager {
 	}
 
 	/**
-	 * Despite the name, this always stores false, marking the level unlocked.
+	 * Marks the level unlocked.
 	 */
-	public void setLevelLockedData(int levelCounter) {
+	public void setLevelUnlocked(int levelCounter) {
 		prefEditor.putBoolean("level_" + levelCounter + "_locked", false)
 				.commit();
 

@@ -140,7 +140,7 @@ public class BlueBox extends Sprite
 			gameScene.attachChild(animatedSprite);
 			if(Constants.isSoundOn)
 			{
-				audioManager.colorColliedSound.play();
+				audioManager.colorCollidedSound.play();
 			}
 			// Frames advance every 100 ms with no looping, so 16 tiles last about 1.6 s before the
 			// end callback runs.

@@ -133,7 +133,7 @@ public class BlueRound extends Sprite
 			gameScene.attachChild(animatedSprite);
 			if(Constants.isSoundOn)
 			{
-				audioManager.colorColliedSound.play();
+				audioManager.colorCollidedSound.play();
 			}
 			animatedSprite.animate(100, false, new AnimatedSprite.IAnimationListener() {
 				

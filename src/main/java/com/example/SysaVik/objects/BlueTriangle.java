@@ -100,7 +100,7 @@ public class BlueTriangle extends Sprite {
 				/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final float halfHeight = pShape.getHeightScaled() * 0.5f
 				/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-		float TopX = 0;
+		float topX = 0;
 		float topY = -halfHeight;
 		float bottomY = halfHeight;
 		float leftX = -halfWidth;
@@ -108,7 +108,7 @@ public class BlueTriangle extends Sprite {
 
 		// Vertices run top, bottom right, bottom left, the winding Box2D expects for a polygon in
 		// this y-down layout.
-		final Vector2[] TRIANGLE = { new Vector2(TopX, topY),
+		final Vector2[] TRIANGLE = { new Vector2(topX, topY),
 				new Vector2(rightX, bottomY), new Vector2(leftX, bottomY) };
 
 		return PhysicsFactory.createPolygonBody(pPhysicsWorld, pShape,
@@ -198,7 +198,7 @@ public class BlueTriangle extends Sprite {
 							+ this.getHeight() / 2, textureRegion.deepCopy());
 			this.gameScene.attachChild(animatedSprite);
 			if (Constants.isSoundOn) {
-				this.audioManager.colorColliedSound.play();
+				this.audioManager.colorCollidedSound.play();
 			}
 
 			// 100 ms per frame, not looping; the sprite itself is detached only when the animation

@@ -162,7 +162,7 @@ public class RedBox extends Sprite {
 							+ this.getHeight() / 2, textureRegion.deepCopy());
 			this.gameScene.attachChild(animatedSprite);
 			if (Constants.isSoundOn) {
-				this.audioManager.colorColliedSound.play();
+				this.audioManager.colorCollidedSound.play();
 			}
 
 			// 100 ms per frame, played once; detaching happens on the update thread, not inside

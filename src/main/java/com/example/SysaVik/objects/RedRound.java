@@ -166,7 +166,7 @@ public class RedRound extends Sprite {
 			this.gameScene.attachChild(animatedSprite);
 
 			if (Constants.isSoundOn) {
-				this.audioManager.colorColliedSound.play();
+				this.audioManager.colorCollidedSound.play();
 			}
 
 			// Plays once at 100 ms per frame; both sprites are detached on the update thread when

@@ -97,18 +97,18 @@ public class RedTriangle extends Sprite {
         // Half-extents in metres, at 32 pixels per metre. For example, a 64x64 sprite gives a
         // half-width and half-height of 1 m.
         final float widthMeters = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float heightMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
-        final float Top = 0;
-        final float topY = (-hieghtMeters);
-        final float bottomY = (hieghtMeters);
-        final float leftX = (-widthMeters);
-        final float rightX = (widthMeters);
+        final float topX = 0;
+        final float topY = -heightMeters;
+        final float bottomY = heightMeters;
+        final float leftX = -widthMeters;
+        final float rightX = widthMeters;
 
         // The vertices are centred on the body origin: an apex at top-centre (0, -h) and a base
         // across the bottom corners. This gives an isosceles triangle.
         final Vector2[] vertices = {
-                new Vector2(Top, topY),
+                new Vector2(topX, topY),
                 new Vector2(rightX, bottomY),
                 new Vector2(leftX, bottomY)
         };
@@ -172,7 +172,7 @@ public class RedTriangle extends Sprite {
                     textureRegion.deepCopy());
             gameScene.attachChild(animatedSprite);
             if (Constants.isSoundOn) {
-                audioManager.colorColliedSound.play();
+                audioManager.colorCollidedSound.play();
             }
             // The animation plays once at 100 ms per frame. The listener then removes both the
             // hidden triangle and the explosion.

@@ -59,14 +59,14 @@ public class RockTriangle extends Sprite {
 
         // Half-extents in metres, at 32 pixels per metre. For example, a 64-pixel width gives 1 m.
         final float widthMeters = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float heightMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
         // The apex sits at the top-right corner (w, -h), so together with the bottom corners this
         // forms a right triangle with its right angle at the bottom right. For example, with w=h=1
         // the vertices are (1,-1), (1,1), (-1,1).
-        final float Top = widthMeters;
-        final float topY = -hieghtMeters;
-        final float bottomY = hieghtMeters;
+        final float topX = widthMeters;
+        final float topY = -heightMeters;
+        final float bottomY = heightMeters;
         final float leftX = -widthMeters;
         final float rightX = widthMeters;
 
@@ -74,7 +74,7 @@ public class RockTriangle extends Sprite {
         // this sequence is what the polygon factory receives, so keep the order if you edit the
         // vertices.
         final Vector2[] vertices = {
-                new Vector2(Top, topY),
+                new Vector2(topX, topY),
                 new Vector2(rightX, bottomY),
                 new Vector2(leftX, bottomY)
         };

@@ -65,18 +65,18 @@ public class RockTriangleRight extends Sprite {
         // Half-extents in metres, at 32 pixels per metre. For example, a 64-pixel height gives 1
         // m.
         final float widthMeters = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-        final float hieghtMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+        final float heightMeters = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
         // The apex sits at the top-left corner (-w, -h), so the right angle is at the bottom left.
         // For example, with w=h=1 the vertices are (-1,-1), (1,1), (-1,1).
-        final float Top = -widthMeters;
-        final float topY = -hieghtMeters;
-        final float bottomY = hieghtMeters;
+        final float topX = -widthMeters;
+        final float topY = -heightMeters;
+        final float bottomY = heightMeters;
         final float leftX = -widthMeters;
         final float rightX = widthMeters;
 
         final Vector2[] vertices = {
-                new Vector2(Top, topY),
+                new Vector2(topX, topY),
                 new Vector2(rightX, bottomY),
                 new Vector2(leftX, bottomY)
         };

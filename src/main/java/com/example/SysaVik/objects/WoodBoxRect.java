@@ -72,7 +72,7 @@ public class WoodBoxRect extends Sprite {
     @Override
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-        boolean handel = false;
+        boolean handled = false;
 
         // Only the down action breaks the box; moves and ups are left unhandled and return false.
         if (pSceneTouchEvent.isActionDown()) {
@@ -121,10 +121,10 @@ public class WoodBoxRect extends Sprite {
             });
 
             // Returning true marks the down event as consumed.
-            handel = true;
+            handled = true;
         }
 
-        return handel;
+        return handled;
     }
 
 }

@@ -129,18 +129,18 @@ public class WoodTriangle extends Sprite {
         // A 64-pixel-wide sprite gives a half-width of 64 * 0.5 / 32 = 1 metre.
         final float halfWidth = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         final float halfHeight = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-        final float TopX = halfWidth ;
+        final float topX = halfWidth ;
         final float topY = -halfHeight;
-        final float rightY = halfHeight;
+        final float bottomY = halfHeight;
         final float rightX = halfWidth;
         final float leftX = -halfWidth;
 
         // The vertices run counter-clockwise in Box2D's y-down frame, top-right, bottom-right,
         // bottom-left.
         final Vector2[] vertices = {
-                new Vector2(TopX, topY),
-                new Vector2(rightX, rightY),
-                new Vector2(leftX, rightY)
+                new Vector2(topX, topY),
+                new Vector2(rightX, bottomY),
+                new Vector2(leftX, bottomY)
         };
         return PhysicsFactory.createPolygonBody(pPhysicsWorld, pShape, vertices, pBodyType, pFixtureDef);
     }

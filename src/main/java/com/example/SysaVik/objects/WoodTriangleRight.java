@@ -137,16 +137,16 @@ public class WoodTriangleRight extends Sprite {
         final float halfWidth = pShape.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         final float halfHeight = pShape.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         // The top vertex sits at the left edge, which mirrors WoodTriangle's shape.
-        final float TopX = -halfWidth ;
+        final float topX = -halfWidth ;
         final float topY = -halfHeight;
-        final float rightY = halfHeight;
+        final float bottomY = halfHeight;
         final float rightX = halfWidth;
         final float leftX = -halfWidth;
 
         final Vector2[] vertices = {
-                new Vector2(TopX, topY),
-                new Vector2(rightX, rightY),
-                new Vector2(leftX, rightY)
+                new Vector2(topX, topY),
+                new Vector2(rightX, bottomY),
+                new Vector2(leftX, bottomY)
         };
 
         return PhysicsFactory.createPolygonBody(pPhysicsWorld, pShape, vertices, pBodyType, pFixtureDef);

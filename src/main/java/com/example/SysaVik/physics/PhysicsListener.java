@@ -18,7 +18,7 @@ import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 public class PhysicsListener implements ContactListener{
 	
 	public PhysicsListener(final SysaVik colliderix,final GameScene gameScene,
-			final PhysicsWorld mPhysicsWorld
+			final PhysicsWorld physicsWorld
 			,AudioManager audioManager)
 	{
 		

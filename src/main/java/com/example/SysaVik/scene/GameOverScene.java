@@ -81,14 +81,14 @@ if(Constants.gameStatus.equalsIgnoreCase(Constants.LOST))
 else if(Constants.gameStatus.equalsIgnoreCase(Constants.WON))
 	{
 		int tempy=0;
-		// The next level's id; it is passed to setLevelLockedData only when a level after this one
+		// The next level's id; it is passed to setLevelUnlocked only when a level after this one
 		// exists.
-		int currentLevel=Constants.currentLevelId+1;
+		int nextLevel=Constants.currentLevelId+1;
 		
 		// unlock the next level unless this was the last one (24).
 		if(Constants.currentLevelId<24)
 		{
-			dataManager.setLevelLockedData(currentLevel);
+			dataManager.setLevelUnlocked(nextLevel);
 		}
 		
 		Sprite sprite=new Sprite(512-textureManager.levelCompleteRegion.getWidth()/2, 100, textureManager.levelCompleteRegion.deepCopy());

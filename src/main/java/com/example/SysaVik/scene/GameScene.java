@@ -56,7 +56,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
     private LevelManager levelManager;
     private ArrayList<Child> objectList;
 
-    public GameScene(TextureManager mTextureManager, SysaVik mActivity,
+    public GameScene(TextureManager textureManager, SysaVik colliderix,
                      DataManager dataManager, AudioManager audioManager) {
         // Marks this scene with the number 3. The reload button passes the same number to setScene
         // to rebuild this level.
@@ -64,7 +64,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
         // The background region is deep-copied, so the sprite does not share its region object
         // with other users of gameBgRegion. Dithering is turned on before each draw of the
         // background.
-        this.setBackground(new SpriteBackground(new Sprite(0, 0, mTextureManager.gameBgRegion.deepCopy()) {
+        this.setBackground(new SpriteBackground(new Sprite(0, 0, textureManager.gameBgRegion.deepCopy()) {
             @Override
             protected void onInitDraw(final GL10 pGL) {
                 GLHelper.enableDither(pGL);
@@ -72,8 +72,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
             }
         }));
         this.audioManager = audioManager;
-        colliderix = mActivity;
-        textureManager = mTextureManager;
+        this.colliderix = colliderix;
+        this.textureManager = textureManager;
         if (Constants.isSoundOn) {
             // The music is rewound before playing, so every new game or reload starts the track
             // from the beginning instead of where it was paused.
@@ -85,7 +85,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
         // bottom of the screen. The second argument, false, sets allowSleep, so resting bodies are
         // never put to sleep.
         physicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
-        PhysicsListener physicsListener = new PhysicsListener(mActivity, this, physicsWorld,
+        PhysicsListener physicsListener = new PhysicsListener(colliderix, this, physicsWorld,
                 audioManager);
         // The contact listener must be installed before any bodies exist, so that collisions from
         // the very first step are reported.

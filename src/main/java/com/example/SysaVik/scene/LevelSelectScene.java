@@ -81,9 +81,9 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 				else {
 					levelNumberString=""+levelNumber;
 				  }
-				Text atext=new Text(tempX+33-1, tempY+33, textureManager.levelSelectFonts, levelNumberString);
-				atext.setZIndex(3);
-				attachChild(atext);
+				Text levelNumberText=new Text(tempX+33-1, tempY+33, textureManager.levelSelectFonts, levelNumberString);
+				levelNumberText.setZIndex(3);
+				attachChild(levelNumberText);
 				
 			} 
 			else 
