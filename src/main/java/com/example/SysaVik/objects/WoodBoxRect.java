@@ -107,7 +107,6 @@ public class WoodBoxRect extends Sprite {
                 @Override
                 public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 
-                    // Unlike RedTriangle, the detaching here is also posted to the update thread.
                     colliderix.runOnUpdateThread(new Runnable() {
                         @Override
                         public void run() {
