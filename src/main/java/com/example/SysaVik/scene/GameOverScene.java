@@ -80,7 +80,6 @@ if(Constants.gameStatus.equalsIgnoreCase(Constants.LOST))
 }
 else if(Constants.gameStatus.equalsIgnoreCase(Constants.WON))
 	{
-		int tempy=0;
 		// The next level's id; it is passed to setLevelUnlocked only when a level after this one
 		// exists.
 		int nextLevel=Constants.currentLevelId+1;
@@ -96,14 +95,14 @@ else if(Constants.gameStatus.equalsIgnoreCase(Constants.WON))
 
 		// In the won layout replay starts at the centre and the other buttons are placed to its
 		// left and right from its x.
-		sprite=new Sprite(512, 300-textureManager.replayButtonRegion.getHeight()/2+tempy, textureManager.replayButtonRegion.deepCopy());
+		sprite=new Sprite(512, 300-textureManager.replayButtonRegion.getHeight()/2, textureManager.replayButtonRegion.deepCopy());
 		sprite.setUserData(REPLAY);
 		registerTouchArea(sprite);
 		attachChild(sprite);
 		Sprite replaySprite=sprite;
 
 		// Measured from the replay sprite, since sprite still refers to it here.
-		sprite=new Sprite(sprite.getX()-textureManager.backButtonRegion.getWidth()*1.1f, 300-textureManager.replayButtonRegion.getHeight()/2+tempy, textureManager.backButtonRegion.deepCopy());
+		sprite=new Sprite(sprite.getX()-textureManager.backButtonRegion.getWidth()*1.1f, 300-textureManager.replayButtonRegion.getHeight()/2, textureManager.backButtonRegion.deepCopy());
 		sprite.setUserData(PREVIOUS);
 		registerTouchArea(sprite);
 		attachChild(sprite);
@@ -119,7 +118,7 @@ else if(Constants.gameStatus.equalsIgnoreCase(Constants.WON))
 	// Level 24 is the last, so no next button is offered after it.
 	if(Constants.currentLevelId<24)
 	{
-		sprite=new Sprite(replaySprite.getX()+replaySprite.getWidth()*1.1f, 300-textureManager.replayButtonRegion.getHeight()/2+tempy, textureManager.nextButtonRegion.deepCopy());
+		sprite=new Sprite(replaySprite.getX()+replaySprite.getWidth()*1.1f, 300-textureManager.replayButtonRegion.getHeight()/2, textureManager.nextButtonRegion.deepCopy());
 		sprite.setUserData(NEXT);
 		registerTouchArea(sprite);
 		attachChild(sprite);

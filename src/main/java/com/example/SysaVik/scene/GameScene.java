@@ -160,8 +160,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
             float rotation = objectList.get(i).getRotation();
             float widthV = objectList.get(i).getWidth();
             float heightV = objectList.get(i).getHeight();
-            boolean isStatic = objectList.get(i).getBodyType().equalsIgnoreCase("dynamic") ? false
-                    : true;
+            boolean isStatic = !objectList.get(i).getBodyType().equalsIgnoreCase("dynamic");
             // a zero width and height means the texture's own size is used
             if (type.equalsIgnoreCase("blue_box")) {
                 // Both width and height must be zero before the texture size is used. If only one

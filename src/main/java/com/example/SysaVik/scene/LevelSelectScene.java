@@ -74,7 +74,7 @@ public class LevelSelectScene extends Scene implements Scene.IOnAreaTouchListene
 				String levelNumberString=""+levelNumber;
 				// Single-digit numbers get a leading space so they sit near the centre of the tile
 				// like two-digit ones.
-				if(Integer.parseInt(levelNumberString)<10)
+				if(levelNumber<10)
 				{
 					levelNumberString=" "+levelNumber;
 				}
