@@ -2,8 +2,6 @@ package com.example.SysaVik;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.SysaVik.manager.AudioManager;
+import com.example.SysaVik.manager.DataManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,11 +41,10 @@ final class Play {
 
     /** Unlocks levels 2 to 24 as winning them would; level select reads this when it opens. */
     void unlockAll() {
-        SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
+        DataManager dataManager = new DataManager(activity);
         for (int level = 2; level <= 24; level++) {
-            editor.putBoolean("level_" + level + "_locked", false);
+            dataManager.setLevelUnlocked(level);
         }
-        editor.commit();
     }
 
     void idle(long milliseconds) {
